@@ -250,7 +250,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 		boolean found = false;
 		String folderName = MediaChooserConstants.folderName;
 		for (int j = 0, sizeInQty = mBucketEntryList.size(); j < sizeInQty; j++) {
-			if (mBucketEntryList.get(j).bucketName.equals(folderName)) {
+			if (folderName.equals(mBucketEntryList.get(j).bucketName)) {
 				mBucketEntryList.get(j).bucketUrl = bUrl;
 				found = true;
 				break;

@@ -313,6 +313,13 @@ public class NavigationActivity extends Activity{
 		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	 	MyTracker mgr = (MyTracker) getApplication();
 		mgr.getTracker(MyTracker.TrackerName.APP_TRACKER);
+		like.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				openDialog();
+			}
+		});
 		 btnupgrade.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

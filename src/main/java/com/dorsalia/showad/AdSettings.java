@@ -138,7 +138,7 @@ public class AdSettings {
 
 	// call this method to set the query fire time
 	public static void setQueryFireTime(Context c, String[] activityname) {
-		long query_fire_time = stringToint(getPreferencesCustom(c, AdFlags.QueryFlag_FireTme, "Query"));
+		long query_fire_time = Long.parseLong(getPreferencesCustom(c, AdFlags.QueryFlag_FireTme, "Query"));
 		long system_current_time = System.currentTimeMillis();// get present
 																// clock time.
 		long parseHr = stringToint(getPreferencesCustom(c, AdFlags.QueryFlag_Time, "Query")) * 60 * 60 * 1000;
@@ -577,7 +577,7 @@ public class AdSettings {
 	 *********************************/
 	public static void setVersionCode(Context c, boolean setusertype) {
 
-		if (toBoolean(getPreferences(c, AdFlags.appVersionflagSetUnset, "version"))) {
+		if (toBoolean(getPreferencesCustom(c, AdFlags.appVersionflagSetUnset, "version"))) {
 			PackageManager manager = c.getPackageManager();
 			PackageInfo info;
 			try {
@@ -595,7 +595,7 @@ public class AdSettings {
 		try {
 			info = manager.getPackageInfo(c.getPackageName(), 0);
 			String versionName = info.versionName;
-			setPreferencesCustom(c, AdFlags.appVersionflagSetUnset, versionName, "version");
+			setPreferencesCustom(c, AdFlags.appVersionNew, versionName, "version");
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
