@@ -50,16 +50,16 @@ public class AdSettings {
 	// c = context, adview = whether to show the banner, Activity_name = preference suffix
 
 	public static void ShowingAd(final Context c, final int id, final boolean adview, final String Activity_name) {
-		new Thread(new Runnable() {
-			public void run() {
-				AdSettings.doTask();
-			}
-		}).start();
 		updateRunnable = new Runnable() {
 			public void run() {
 				AdSettings.updateUI(c, id, adview, Activity_name);
 			}
 		};
+		new Thread(new Runnable() {
+			public void run() {
+				AdSettings.doTask();
+			}
+		}).start();
 	}
 
 	public static void doTask() {
@@ -340,8 +340,10 @@ public class AdSettings {
 			json = appSharedPrefs.getString(key, "0");
 		}else if (key.equalsIgnoreCase(AdFlags.PurchageParseCounter + name)) {
 			json = appSharedPrefs.getString(key, "2");
+		} else {
+			json = appSharedPrefs.getString(key, "");
 		}
-		// Keys with no listed default, and stored empty strings, come back as null.
+		// Keys with no listed default come back as stored; missing keys and empty strings as null.
 		return TextUtils.isEmpty(json) ? null : json;
 	}
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,7 @@ public abstract class AppTestBase {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	File videos;
+	ActivityController<NavigationActivity> galleryController;
 
 	@Before
 	public void resetProcessState() throws Exception {
@@ -107,9 +109,9 @@ public abstract class AppTestBase {
 	NavigationActivity gallery(boolean fullScreen) {
 		FirstScreen first = firstScreen();
 		first.findViewById(fullScreen ? R.id.btnFullscreen : R.id.btnPopup).performClick();
-		NavigationActivity nav = start(NavigationActivity.class, nextActivity());
+		galleryController = Robolectric.buildActivity(NavigationActivity.class, nextActivity()).setup();
 		idle();
-		return nav;
+		return galleryController.get();
 	}
 
 	static View cell(NavigationActivity nav, int position) {
