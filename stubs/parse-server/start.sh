@@ -16,7 +16,8 @@ as_pg "$PGBIN/pg_ctl" -D "$DATA/db" -l "$DATA/db.log" -w \
 psql -q -h 127.0.0.1 -p "$PGPORT" -U postgres -c "CREATE ROLE parse LOGIN PASSWORD 'parse'" \
   -c "CREATE DATABASE parse OWNER parse"
 psql -q -h 127.0.0.1 -p "$PGPORT" -U postgres -d parse -c "CREATE EXTENSION postgis"
-nohup node node_modules/parse-server/bin/parse-server --appId popupvideo \
+cd "$DATA"  # parse-server writes its logs/ in the working folder
+nohup node "$OLDPWD/node_modules/parse-server/bin/parse-server" --appId popupvideo \
   --clientKey popupvideo-client --masterKey popupvideo-master \
   --databaseURI "postgres://parse:parse@127.0.0.1:$PGPORT/parse" \
   --host 127.0.0.1 --port 1337 --mountPath /parse --serverURL http://localhost:1337/parse \

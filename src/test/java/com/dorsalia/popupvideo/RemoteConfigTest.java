@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Needs the Parse server of stubs/parse-server running (start.sh). */
 public class RemoteConfigTest extends AppTestBase {
-	static final String SERVER = "http://127.0.0.1:1337/parse/";
+	static final String SERVER = "http://localhost:1337/parse/";
 	static final String SCREEN = "VideoList_activity";
 
 	/** Sends a request with the master key, as the test server's administrator. */
