@@ -16,20 +16,20 @@ public class SettingActivity extends Activity {
 		setContentView(R.layout.activity_setting);
 		final AppSettings settings = AppSettings.getSettings(this);
 		CheckBox multipleView = (CheckBox) findViewById(R.id.chkMultipleView);
-		multipleView.setChecked(settings.getMultipleView());
-		multipleView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton button, boolean checked) {
-				settings.setMultipleView(checked);
-			}
-		});
 		CheckBox internalSubtitle = (CheckBox) findViewById(R.id.chkInternalSubtitle);
+		multipleView.setChecked(settings.getMultipleView());
 		internalSubtitle.setChecked(settings.getCheckInternalSubtitle());
-		internalSubtitle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		CompoundButton.OnCheckedChangeListener store = new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton button, boolean checked) {
-				settings.setCheckInternalSubtitle(checked);
+				if (button.getId() == R.id.chkMultipleView) {
+					settings.setMultipleView(checked);
+				} else {
+					settings.setCheckInternalSubtitle(checked);
+				}
 			}
-		});
+		};
+		multipleView.setOnCheckedChangeListener(store);
+		internalSubtitle.setOnCheckedChangeListener(store);
 	}
 }
