@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -20,8 +21,10 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 public class AdsTest extends AppTestBase {
@@ -167,6 +170,14 @@ public class AdsTest extends AppTestBase {
 		assertFalse(AdSettings_local.interstitialAd.isLoaded());
 		assertEquals("-1", pref(AdFlags.FullScreen_AppCounter, "VideoList_activity"));
 		assertEquals("true", pref(AdFlags.FullScreen_App_OnlyOnce, "VideoList_activity"));
+		// Closing the shown ad loads the next one.
+		Dialog shown = ShadowDialog.getLatestDialog();
+		ArrayList<View> close = new ArrayList<>();
+		shown.getWindow().getDecorView().findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
+		close.get(0).performClick();
+		idle();
+		assertFalse(shown.isShowing());
+		assertTrue(AdSettings_local.interstitialAd.isLoaded());
 
 		// The counter of 1000 shows once only.
 		setPref(AdFlags.FullScreen_AppCounter, "999", "VideoList_activity");
