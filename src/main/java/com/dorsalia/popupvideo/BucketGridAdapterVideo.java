@@ -259,6 +259,8 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 		if (!found) {// add new latest bucket entry
 			BucketEntry entry = new BucketEntry(0, folderName, bUrl, false);
 			mBucketEntryList.add(0, entry);
+			// The ad row moves down with the rest, and addNativeAd looks for it at AD_INDEX.
+			AD_INDEX++;
 		}
 	}
 
@@ -280,7 +282,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 						for (int i = 0; i < mBucketEntryList.size(); i++) {
 							boolean flag = mBucketEntryList.get(i).getFlag();
 							if (flag)
-								mBucketEntryList.remove(i);
+								mBucketEntryList.remove(i--);
 						}
 					} else {
 						// Single-ad mode relies on the earlier ad row sitting at AD_INDEX.
@@ -333,12 +335,12 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 											new BucketEntry(viewObect.get(j),
 													true));
 
-									// j cycles through the inflated views and wraps to 0, so ads
-									// repeat when there are more slots than ads.
+									// j steps through the inflated views; after the last one
+									// the walk stops, as a view can sit in one row only.
 									if (j + 1 < viewObect.size()) {
 										j = j + 1;
 									} else {
-										j = 0;
+										break;
 									}
 								} else {
 									evenOdd = evenOdd + 1;
@@ -355,7 +357,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 											if (j + 1 < viewObect.size()) {
 												j = j + 1;
 											} else {
-												j = 0;
+												break;
 											}
 										}
 									} else {
@@ -369,7 +371,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 										if (j + 1 < viewObect.size()) {
 											j = j + 1;
 										} else {
-											j = 0;
+											break;
 										}
 									}
 								}
@@ -629,7 +631,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 					}
 
 				}
-
+				imagecursor.close();
 			}
 		});
 

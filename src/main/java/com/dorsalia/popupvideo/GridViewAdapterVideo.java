@@ -212,7 +212,7 @@ public class GridViewAdapterVideo extends ArrayAdapter<MediaModel> {
                     else if (NavigationActivity.servic1) {
                         // When the URL is the one serv last recorded, the tap starts nothing and
                         // shows no message.
-                        if (serv.previous_url_service1 != NavigationActivity.videourl) {
+                        if (!NavigationActivity.videourl.equals(serv.previous_url_service1)) {
                             NavigationActivity.counter++;
 
 
@@ -239,7 +239,7 @@ public class GridViewAdapterVideo extends ArrayAdapter<MediaModel> {
 
                         if (serv.videoHeight == 1080)
                             Toast.makeText(NavigationActivity.navigation, "Only one Popup allowed ", Toast.LENGTH_SHORT).show();
-                        else if (serv.previous_url_service1 != NavigationActivity.videourl && serv2.previous_url_service2 != NavigationActivity.videourl) {
+                        else if (!NavigationActivity.videourl.equals(serv.previous_url_service1) && !NavigationActivity.videourl.equals(serv2.previous_url_service2)) {
                             NavigationActivity.counter++;
 
 
@@ -260,7 +260,7 @@ public class GridViewAdapterVideo extends ArrayAdapter<MediaModel> {
                             Toast.makeText(NavigationActivity.navigation, "Video already Playing in Popup", Toast.LENGTH_LONG).show();
 
                     } else if (NavigationActivity.servic3) {
-                        if (serv3.previous_url_service3 != NavigationActivity.videourl && serv2.previous_url_service2 != NavigationActivity.videourl && serv.previous_url_service1 != NavigationActivity.videourl) {
+                        if (!NavigationActivity.videourl.equals(serv3.previous_url_service3) && !NavigationActivity.videourl.equals(serv2.previous_url_service2) && !NavigationActivity.videourl.equals(serv.previous_url_service1)) {
                             NavigationActivity.counter++;
 
 
@@ -287,7 +287,7 @@ public class GridViewAdapterVideo extends ArrayAdapter<MediaModel> {
                     if (NavigationActivity.counter == 3)
                         Toast.makeText(NavigationActivity.navigation, "Maximum limit over", Toast.LENGTH_LONG).show();
                     else {
-                        if (Defaultserv.previous_url_service4 == NavigationActivity.videourl)
+                        if (NavigationActivity.videourl.equals(Defaultserv.previous_url_service4))
                             Toast.makeText(NavigationActivity.navigation, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
                         else {
 

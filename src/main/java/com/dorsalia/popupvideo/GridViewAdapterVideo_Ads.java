@@ -109,7 +109,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                 if(AdSettings_local.toBoolean(AdSettings_local.getPreferencesCustom(main, AdFlags.galleryMultyAdsInside,"gallery_multy_ads_inside"))){
                     for (int i = 0; i < GridViewAdapterVideo.mGalleryModelList.size(); i++){
                         if(GridViewAdapterVideo.mGalleryModelList.get(i).getFlag()){
-                            GridViewAdapterVideo.mGalleryModelList.remove(i);
+                            GridViewAdapterVideo.mGalleryModelList.remove(i--);
                         }
                     }
                 }else{
@@ -139,11 +139,12 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
             }
 
             // Multi-ad mode walks the list in steps read from preferences and inserts ad views in
-            // turn, cycling back to the first view. The loop reads the live size, so each
-            // insertion lengthens the walk. An insert at index == size appends. evenOdd is a
-            // field, so the alternation carries over between calls. For example, with AD_INDEX 2,
-            // a step of 4 and evenOdd 0: the first ad goes at 2; the next turn is odd and AD_INDEX
-            // is even, so it goes at 7, but only if 7 is below the size.
+            // turn, until each view has its one row (a view can sit in one row only). The loop
+            // reads the live size, so each insertion lengthens the walk. An insert at index == size
+            // appends. evenOdd is a field, so the alternation carries over between calls. For
+            // example, with AD_INDEX 2, a step of 4 and evenOdd 0: the first ad goes at 2; the
+            // next turn is odd and AD_INDEX is even, so it goes at 7, but only if 7 is below the
+            // size.
             if (AdSettings_local.toBoolean(AdSettings_local.getPreferencesCustom(main, AdFlags.galleryMultyAdsInside,"gallery_multy_ads_inside"))) {
                 int i = 0;
                 for (int count = 0; count < GridViewAdapterVideo.mGalleryModelList.size(); ) {
@@ -154,7 +155,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                                     GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX + count, new MediaModel(viewObect.get(i), true));
                                     ++i;
                                     if (i >= viewObect.size())
-                                        i = 0;
+                                        break;
                                 } else {
                                     evenOdd++;
                                     if(AD_INDEX % 2 == 0){   //Even
@@ -162,7 +163,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                                             GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX + count + 1, new MediaModel(viewObect.get(i), true));
                                             ++i;
                                             if (i >= viewObect.size())
-                                                i = 0;
+                                                break;
                                         }
                                     }else{  //odd
                                         // With an odd AD_INDEX, odd turns shift one slot left, so
@@ -170,7 +171,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                                         GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX + count-1, new MediaModel(viewObect.get(i), true));
                                         ++i;
                                         if (i >= viewObect.size())
-                                            i = 0;
+                                            break;
                                     }
                                 }
                         }
@@ -315,7 +316,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                         // No popup starts once NavigationActivity.counter reaches 3.
                         Toast.makeText(NavigationActivity.navigation, "Maximum Of 3 Popups Allowed", Toast.LENGTH_LONG).show();
                     } else if (NavigationActivity.servic1) {
-                        if (serv.previous_url_service1 != NavigationActivity.videourl) {
+                        if (!NavigationActivity.videourl.equals(serv.previous_url_service1)) {
 
                             NavigationActivity.counter++;
                             NavigationActivity.flag_check_popup2 = 200;
@@ -338,7 +339,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                         // While serv.videoHeight is 1080, a second popup is refused.
                         if (serv.videoHeight == 1080) {
                             Toast.makeText(NavigationActivity.navigation, "Only one Popup allowed ", Toast.LENGTH_SHORT).show();
-                        } else if (serv.previous_url_service1 != NavigationActivity.videourl && serv2.previous_url_service2 != NavigationActivity.videourl) {
+                        } else if (!NavigationActivity.videourl.equals(serv.previous_url_service1) && !NavigationActivity.videourl.equals(serv2.previous_url_service2)) {
                             NavigationActivity.counter++;
                             NavigationActivity.flag_check_popup3 = 300;
                             int counterr = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
@@ -355,7 +356,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                         }
                     } else if (NavigationActivity.servic3) {
 
-                        if (serv3.previous_url_service3 != NavigationActivity.videourl && serv2.previous_url_service2 != NavigationActivity.videourl && serv.previous_url_service1 != NavigationActivity.videourl) {
+                        if (!NavigationActivity.videourl.equals(serv3.previous_url_service3) && !NavigationActivity.videourl.equals(serv2.previous_url_service2) && !NavigationActivity.videourl.equals(serv.previous_url_service1)) {
                             NavigationActivity.counter++;
                             NavigationActivity.flag_check_popup4 = 400;
                             int counterr = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
@@ -377,7 +378,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                 } else {
                     if (NavigationActivity.counter == 3) {
                         Toast.makeText(NavigationActivity.navigation, "Maximum limit over", Toast.LENGTH_LONG).show();
-                    } else if (Defaultserv.previous_url_service4 == NavigationActivity.videourl) {
+                    } else if (NavigationActivity.videourl.equals(Defaultserv.previous_url_service4)) {
                         Toast.makeText(NavigationActivity.navigation, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
                     } else {
                         NavigationActivity.flag_check_popup1 = 100;
@@ -423,8 +424,11 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                     }/*increase count onto bucket adapter*/
                     bucketAdapter.numberofitems++;
                     /*if bucket adapter count equals to mediamodel list size,
-                     * and bucket doesnt have the seleted item, then add to it*/
-                    if (GridViewAdapterVideo.mGalleryModelList.size() == bucketAdapter.numberofitems) {
+                     * and bucket doesnt have the seleted item, then add to it; ad rows are not counted*/
+                    int videos = 0;
+                    for (MediaModel model : GridViewAdapterVideo.mGalleryModelList)
+                        if (!model.getFlag()) videos++;
+                    if (videos == bucketAdapter.numberofitems) {
                         if ((!NavigationActivity.navigation.videoBucketList.contains(bucketId)))
                             NavigationActivity.navigation.videoBucketList.add(bucketId);
                     }

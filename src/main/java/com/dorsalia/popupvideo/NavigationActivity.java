@@ -148,7 +148,7 @@ public class NavigationActivity extends Activity{
 									AdFlags.FaceboookAd,
 									"facebook_activity"))) {
 						// redraw the grid shortly after so the native ad shows up
-						Timer adsTimer = new Timer();
+						final Timer adsTimer = new Timer();
 						// TimerTask runs on the timer's own thread, so the grid redraw is posted
 						// back to the UI thread. The 1200 ms delay gives the native ad time to be
 						// attached.
@@ -167,6 +167,8 @@ public class NavigationActivity extends Activity{
 
 									}
 								});
+								// The one task has run, so the timer's thread ends here.
+								adsTimer.cancel();
 							}
 						},
 
@@ -330,8 +332,9 @@ public class NavigationActivity extends Activity{
 		initVideo();
 		
 		// This replays a click on the remembered grid item. It has to run after initVideo, which
-		// sets the adapter.
-		if (itemPosition != -1) {
+		// sets the adapter. With no videos there is no adapter, and fewer items may leave none there.
+		if (itemPosition != -1 && imagegrid.getAdapter() != null
+				&& itemPosition < imagegrid.getAdapter().getCount()) {
 			imagegrid.getAdapter().getView(itemPosition, null, null)
 					.performClick();
 		}
@@ -511,7 +514,11 @@ public class NavigationActivity extends Activity{
 						"Feedback for Video Popup Player - Android");
 				emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
 				emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				navigation.startActivity(emailIntent);
+				// With no mail app the tap does nothing and the dialog stays open.
+				try {
+					navigation.startActivity(emailIntent);
+				} catch (ActivityNotFoundException anfe) {
+				}
 			}
 		});
 

@@ -435,9 +435,12 @@ public class AdSettings {
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Video Popup Player - Android");
 				intent.setData(Uri.parse("mailto:support@feedback.example"));
 
-				// Sending email
+				// Sending email; with no mail app the tap does nothing and the dialog stays open.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				c.startActivity(intent);
+				try {
+					c.startActivity(intent);
+				} catch (ActivityNotFoundException anfe) {
+				}
 
 			}
 		});

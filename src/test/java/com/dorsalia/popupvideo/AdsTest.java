@@ -3,6 +3,7 @@ package com.dorsalia.popupvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorsalia.popupvideo.mediachooser.MediaModel;
+import com.dorsalia.service.Defaultserv;
+import com.dorsalia.service.serv;
+import com.dorsalia.setting.AppSettings;
 import com.dorsalia.showad.AdFlags;
 import com.dorsalia.showad.AdSettings_local;
 import com.facebook.ads.NativeAd;
@@ -22,10 +26,14 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class AdsTest extends AppTestBase {
 
@@ -73,16 +81,52 @@ public class AdsTest extends AppTestBase {
 		assertEquals(FirstScreen.NATIVE_ADS_COUNT, AdSettings_local.adObj.size());
 	}
 
+	/** Every cell of the grid is a view of its own: a view can sit in one cell only. */
+	static void assertCellsDistinct(NavigationActivity nav) {
+		Set<View> views = Collections.newSetFromMap(new IdentityHashMap<View, Boolean>());
+		for (int i = 0; i < nav.imagegrid.getCount(); i++) {
+			views.add(cell(nav, i));
+		}
+		assertEquals(nav.imagegrid.getCount(), views.size());
+	}
+
 	@Test
 	public void multiModePutsAdCellsAtTheStoredSteps() throws Exception {
-		folders(5);
+		// More slots than loaded ads, in the folder list and inside the first folder.
+		folders(8);
+		for (int i = 0; i < 8; i++) {
+			video("Folder0", "x" + i + ".mp4", 10, 1000L * i);
+		}
 		setPref(AdFlags.galleryMultyAds, "true", "gallery_multy_ads");
 		setPref(AdFlags.galleryMultyAdsCounter, "2", "gallery_multy_ads");
-		BucketGridAdapterVideo buckets = gallery(false).mBucketAdaptervideo;
+		setPref(AdFlags.galleryMultyAdsInside, "true", "gallery_multy_ads_inside");
+		setPref(AdFlags.galleryMultyAdsCounterInside, "2", "gallery_multy_ads_inside");
+		NavigationActivity nav = gallery(false);
+		BucketGridAdapterVideo buckets = nav.mBucketAdaptervideo;
 
 		assertTrue(buckets.getItem(BucketGridAdapterVideo.AD_INDEX).getFlag());
 		assertTrue(adCells(buckets) >= 3);
-		assertEquals(5, buckets.getCount() - adCells(buckets));
+		assertEquals(8, buckets.getCount() - adCells(buckets));
+		assertCellsDistinct(nav);
+		openFolder(nav, 0);
+		assertTrue(nav.mGridAdapterVideo_ads.getItem(nav.mGridAdapterVideo_ads.AD_INDEX).getFlag());
+		assertCellsDistinct(nav);
+	}
+
+	@Test
+	public void adGridKnowsThePlayingVideoAfterTheFolderReloads() throws Exception {
+		folders(1);
+		NavigationActivity nav = gallery(false);
+		openFolder(nav, 0);
+		for (boolean multiple : new boolean[] { false, true }) {
+			AppSettings.getSettings(RuntimeEnvironment.getApplication()).setMultipleView(multiple);
+			tapVideo(nav, 0);
+			PlaybackTest.startedPopup(multiple ? serv.class : Defaultserv.class);
+			reopenFirstFolder(nav);
+			tapVideo(nav, 0);
+			assertEquals("Video already Playing in Popup", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		}
 	}
 
 	@Test

@@ -127,6 +127,13 @@ public abstract class AppTestBase {
 		idle();
 	}
 
+	/** Back to the folder list, then into the first folder again: its list is read anew. */
+	static void reopenFirstFolder(NavigationActivity nav) {
+		nav.onBackPressed();
+		idle();
+		openFolder(nav, 0);
+	}
+
 	/** Taps the thumbnail of the video cell at the position. */
 	static void tapVideo(NavigationActivity nav, int position) {
 		cell(nav, position).findViewById(R.id.imageViewFromMediaChooserGridItemRowView).performClick();

@@ -94,6 +94,8 @@ public class PlaybackTest extends AppTestBase {
 		ViewGroup window = window(popup.get());
 		assertEquals(files[0].getAbsolutePath(), playing(window).getVideoPath());
 
+		// The reloaded list holds the playing path in another string.
+		reopenFirstFolder(nav);
 		tapVideo(nav, 0);
 		assertEquals("Video already Playing in Popup", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -117,8 +119,13 @@ public class PlaybackTest extends AppTestBase {
 
 		tapVideo(nav, 0);
 		ServiceController<? extends serv> first = startedPopup(serv.class);
+		reopenFirstFolder(nav);
+		tapVideo(nav, 0);
+		assertEquals("Video already Playing in Popup", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		tapVideo(nav, 1);
 		ServiceController<? extends serv> second = startedPopup(serv2.class);
+		reopenFirstFolder(nav);
 		tapVideo(nav, 1);
 		assertEquals("Video already Playing in Popup", ShadowToast.getTextOfLatestToast());
 		tapVideo(nav, 2);

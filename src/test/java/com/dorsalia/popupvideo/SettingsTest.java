@@ -3,6 +3,7 @@ package com.dorsalia.popupvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,12 +77,16 @@ public class SettingsTest extends AppTestBase {
 	public void likeOpensFeedbackAndRateDialog() {
 		NavigationActivity nav = gallery(false);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		handles(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@mail.example")));
 		handles(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.dorsalia.popupvideo")));
 
 		nav.findViewById(R.id.like).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		// With no mail app, feedback starts nothing and the dialog stays.
+		dialog.findViewById(R.id.feedback).performClick();
+		assertNull(nextActivity());
+		assertTrue(dialog.isShowing());
+		handles(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@mail.example")));
 		dialog.findViewById(R.id.feedback).performClick();
 		Intent mail = nextActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -117,6 +122,9 @@ public class SettingsTest extends AppTestBase {
 		firstScreen();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.nothanks));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ShadowDialog.getLatestDialog().findViewById(R.id.feedback).performClick();
+		assertNull(nextActivity());
 		assertEquals("0", pref(AdFlags.Rating_InappCounter, "firstactivity"));
 	}
 
