@@ -26,7 +26,6 @@ import com.dorsalia.showad.AdSettings_local;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
 
-import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 	private NativeAd ad;
 	private AdChoicesView adChoicesView;
 
-	private List<NativeAd> adob = new ArrayList<NativeAd>();;
+	private List<NativeAd> adob = new ArrayList<NativeAd>();
 	List<Object> viewObect = new ArrayList<Object>();
 
 	int evenOdd = 0;
@@ -418,14 +417,9 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup arg2) {
 
-		boolean flagr = mBucketEntryList.get(position).getFlag();
-		View ritem = null;
-
 		// Ad rows return their stored View as is; convertView is ignored for them.
-		if (flagr == true) {
-			Object adData = mBucketEntryList.get(position).getObj();
-			ritem = (View) adData;
-			return ritem;
+		if (mBucketEntryList.get(position).getFlag()) {
+			return (View) mBucketEntryList.get(position).getObj();
 		}
 		View rowView = convertView;
 		final ViewHolder holder;
@@ -443,8 +437,6 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 					.findViewById(R.id.nameTextViewFromMediaChooserBucketRowView);
 			holder.chkbox = (CheckedTextView) rowView
 					.findViewById(R.id.checkBoxbucket);
-
-			View parentView = (View) arg2.getParent();
 
 			li = (LinearLayout) holder.imageView.getParent();
 			rowView.setTag(holder);
@@ -466,8 +458,6 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 						.findViewById(R.id.nameTextViewFromMediaChooserBucketRowView);
 				holder.chkbox = (CheckedTextView) rowView
 						.findViewById(R.id.checkBoxbucket);
-
-				View parentView = (View) arg2.getParent();
 
 				li = (LinearLayout) holder.imageView.getParent();
 				rowView.setTag(holder);
@@ -540,10 +530,6 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 						holder.chkbox.setChecked(true);
 						for (int i = 0; i < imagecursor.getCount(); i++) {
 							imagecursor.moveToPosition(i);
-							File dir = new File(
-									imagecursor.getString(imagecursor
-											.getColumnIndex("_data")));
-
 							if (!((NavigationActivity) mContext).videouri
 									.contains(imagecursor
 											.getString(imagecursor
@@ -561,10 +547,6 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 						holder.chkbox.setChecked(false);
 						for (int i = 0; i < imagecursor.getCount(); i++) {
 							imagecursor.moveToPosition(i);
-							File dir = new File(
-									imagecursor.getString(imagecursor
-											.getColumnIndex("_data")));
-
 							if (((NavigationActivity) mContext).videouri
 									.contains(imagecursor
 											.getString(imagecursor
@@ -588,10 +570,6 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 						holder.chkbox.setChecked(true);
 						for (int i = 0; i < imagecursor.getCount(); i++) {
 							imagecursor.moveToPosition(i);
-							File dir = new File(
-									imagecursor.getString(imagecursor
-											.getColumnIndex("_data")));
-
 							if (!((FirstScreen) mContext).videouri
 									.contains(imagecursor
 											.getString(imagecursor
@@ -609,10 +587,6 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 						holder.chkbox.setChecked(false);
 						for (int i = 0; i < imagecursor.getCount(); i++) {
 							imagecursor.moveToPosition(i);
-							File dir = new File(
-									imagecursor.getString(imagecursor
-											.getColumnIndex("_data")));
-
 							if (((FirstScreen) mContext).videouri
 									.contains(imagecursor
 											.getString(imagecursor

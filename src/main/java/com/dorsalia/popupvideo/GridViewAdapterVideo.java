@@ -104,7 +104,6 @@ public class GridViewAdapterVideo extends ArrayAdapter<MediaModel> {
                     .findViewById(R.id.imageViewFromMediaChooserGridItemRowView);
             holder.sizeTextView = (TextView) convertView
                     .findViewById(R.id.size);
-            View rowlayout = (View) parent.getParent();
 
             convertView.setTag(holder);
 
@@ -139,8 +138,6 @@ public class GridViewAdapterVideo extends ArrayAdapter<MediaModel> {
             @Override
 
             public void onClick(View v) {
-                int getPosition = ((CheckedTextView) v).getId();
-
                 if (main.videouri.contains(mGalleryModelList.get(position).url)) {
                     holder.checkBoxTextView.setChecked(false);
                     bucketAdapter.thumbnailsselectionimage[position] = false;

@@ -185,12 +185,8 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                             AdFlags.galleryMultyAdsCounterInside, "gallery_multy_ads_inside"));
                 }
             } else {              // single ad at AD_INDEX
-                int j = 0;
                 // Single-ad mode shows only the first view of the batch.
                 GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX, new MediaModel(viewObect.get(0), true));
-                ++j;
-                if (j >= viewObect.size())
-                    j = 0;
             }
             notifyDataSetChanged();
         }
@@ -290,9 +286,8 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
         }
 
         /*Asyncktask, loading video view*/
-        VideoLoadAsync asyncTask = new VideoLoadAsync(main, viewHolder.imageView, false, mWidth / 2,bucketAdapter);
         // A new thumbnail task starts on every bind, sized to half the screen width.
-        asyncTask.executeOnExecutor(MediaAsync.THREAD_POOL_EXECUTOR, GridViewAdapterVideo.mGalleryModelList.get(position).url.toString());
+        new VideoLoadAsync(main, viewHolder.imageView, false, mWidth / 2,bucketAdapter).executeOnExecutor(MediaAsync.THREAD_POOL_EXECUTOR, GridViewAdapterVideo.mGalleryModelList.get(position).url.toString());
 
 
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,6 @@ public class NavigationActivity extends Activity{
 	public BucketGridAdapterVideo mBucketAdaptervideo;
 	public GridViewAdapterVideo_Ads mGridAdapterVideo_ads;
 	String checkflag;
-	View vvv;
 	public GridViewAdapterVideo mGridAdapterVideo;
 	List<Integer> videoBucketList = new ArrayList<Integer>();
 	List<String> videouri = new ArrayList<String>();
@@ -133,8 +132,7 @@ public class NavigationActivity extends Activity{
 				}
 
 			} else {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "No Media Files available.", 0).show();
+				Toast.makeText(this, "No Media Files available.", Toast.LENGTH_SHORT).show();
 			}
 
 			if (!AdSettings_local.toBoolean(AdSettings_local

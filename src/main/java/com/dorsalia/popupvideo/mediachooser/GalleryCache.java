@@ -187,8 +187,7 @@ public class GalleryCache {
 				}
 
 			} catch (Exception e) {
-				if (e != null)
-					e.printStackTrace();
+				e.printStackTrace();
 			}
 
 			return b;
