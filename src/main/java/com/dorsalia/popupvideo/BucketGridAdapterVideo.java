@@ -51,8 +51,8 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 	private NativeAd ad;
 	private AdChoicesView adChoicesView;
 
-	private List<NativeAd> adob = new ArrayList<NativeAd>();
-	List<Object> viewObect = new ArrayList<Object>();
+	private List<NativeAd> nativeAds = new ArrayList<NativeAd>();
+	List<Object> adViews = new ArrayList<Object>();
 
 	int evenOdd = 0;
 	private int mWidth;
@@ -270,10 +270,10 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 	public synchronized void addNativeAd(List<NativeAd> list) {
 		if (list != null) {
 			if (list.size() >= 1) {
-				if (adob.size() > 0) {
+				if (nativeAds.size() > 0) {
 
-					for (int i = 0; i < adob.size(); i++) {
-						adob.get(i).unregisterView();
+					for (int i = 0; i < nativeAds.size(); i++) {
+						nativeAds.get(i).unregisterView();
 					}
 					if (AdSettings_local.toBoolean(AdSettings_local.getPreferencesCustom(
 							mContext, AdFlags.galleryMultyAds,
@@ -287,14 +287,14 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 						// Single-ad mode relies on the earlier ad row sitting at AD_INDEX.
 						mBucketEntryList.remove(AD_INDEX);
 					}
-					adob.clear();
+					nativeAds.clear();
 					notifyDataSetChanged();
 				}
 
-				adob = list;
+				nativeAds = list;
 
-				viewObect.clear();
-				for (int i1 = 0; i1 < adob.size(); i1++) {
+				adViews.clear();
+				for (int i1 = 0; i1 < nativeAds.size(); i1++) {
 					View view = viewInflater.inflate(R.layout.ad_unit, null);
 					RelativeLayout adChoicesContainer = (RelativeLayout) view
 							.findViewById(R.id.adChoiceView);
@@ -302,11 +302,11 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 					// inflated ad view.
 					if (adChoicesView == null) {
 						adChoicesView = new AdChoicesView(mContext,
-								adob.get(i1), true);
+								nativeAds.get(i1), true);
 						adChoicesContainer.addView(adChoicesView);
 					}
-					FirstScreen.inflateAdGallery(adob.get(i1), view, context);
-					viewObect.add(view);
+					FirstScreen.inflateAdGallery(nativeAds.get(i1), view, context);
+					adViews.add(view);
 				}
 
 				if (AdSettings_local.toBoolean(AdSettings_local.getPreferencesCustom(mContext,
@@ -331,12 +331,12 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 									mBucketEntryList.add(AD_INDEX
 											+ i
 											,
-											new BucketEntry(viewObect.get(j),
+											new BucketEntry(adViews.get(j),
 													true));
 
 									// j steps through the inflated views; after the last one
 									// the walk stops, as a view can sit in one row only.
-									if (j + 1 < viewObect.size()) {
+									if (j + 1 < adViews.size()) {
 										j = j + 1;
 									} else {
 										break;
@@ -349,11 +349,11 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 											mBucketEntryList
 													.add(AD_INDEX + i + 1,
 															new BucketEntry(
-																	viewObect
+																	adViews
 																			.get(j),
 																	true));
 
-											if (j + 1 < viewObect.size()) {
+											if (j + 1 < adViews.size()) {
 												j = j + 1;
 											} else {
 												break;
@@ -363,11 +363,11 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 										mBucketEntryList
 												.add(AD_INDEX + i - 1,
 														new BucketEntry(
-																viewObect
+																adViews
 																		.get(j),
 																true));
 
-										if (j + 1 < viewObect.size()) {
+										if (j + 1 < adViews.size()) {
 											j = j + 1;
 										} else {
 											break;
@@ -384,7 +384,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 					// Single-ad mode uses only the first ad view; AD_INDEX must not exceed the
 					// list size.
 					mBucketEntryList.add(AD_INDEX, new BucketEntry(
-							viewObect.get(0), true));
+							adViews.get(0), true));
 				}
 
 				notifyDataSetChanged();
@@ -415,7 +415,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		// Ad rows return their stored View as is; convertView is ignored for them.
 		if (mBucketEntryList.get(position).getFlag()) {
@@ -430,7 +430,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 			mWidth = mContext.getResources().getDisplayMetrics().widthPixels;
 			holder = new ViewHolder();
 			rowView = viewInflater.inflate(
-					R.layout.view_grid_bucket_item_media_chooser, arg2, false);
+					R.layout.view_grid_bucket_item_media_chooser, parent, false);
 			holder.imageView = (ImageView) rowView
 					.findViewById(R.id.imageViewFromMediaChooserBucketRowView);
 			holder.nameTextView = (TextView) rowView
@@ -449,7 +449,7 @@ public class BucketGridAdapterVideo extends ArrayAdapter<BucketEntry> {
 				mWidth = mContext.getResources().getDisplayMetrics().widthPixels;
 				holder = new ViewHolder();
 				rowView = viewInflater.inflate(
-						R.layout.view_grid_bucket_item_media_chooser, arg2,
+						R.layout.view_grid_bucket_item_media_chooser, parent,
 						false);
 				holder.imageView = (ImageView) rowView
 						.findViewById(R.id.imageViewFromMediaChooserBucketRowView);

@@ -57,12 +57,12 @@ public class GridViewAdapterVideo extends ArrayAdapter<MediaModel> {
      */
     public GridViewAdapterVideo(NavigationActivity main,
                                 int vg_view_grid_item_media_chooser,
-                                List<MediaModel> list, boolean b, BucketGridAdapterVideo adapter, String bucketName, int bucketId) {
+                                List<MediaModel> list, boolean isFromVideo, BucketGridAdapterVideo adapter, String bucketName, int bucketId) {
         super(main, vg_view_grid_item_media_chooser, list);
         context = this.main;
         mGalleryModelList = list;
         this.main = main;
-        mIsFromVideo = b;
+        mIsFromVideo = isFromVideo;
         bucketAdapter = adapter;
         this.bucketName = bucketName;
         this.bucketId = bucketId;

@@ -43,9 +43,9 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
     private NativeAd ad;/*Ad object*/
     private AdChoicesView adChoicesView;/*Ad choice view object*/
     int numberofitem = 0;
-    private List<NativeAd> adob = new ArrayList<NativeAd>(); //multiple ads in gallery screen
+    private List<NativeAd> nativeAds = new ArrayList<NativeAd>(); //multiple ads in gallery screen
     LayoutInflater viewInflater; //layout inflater object
-    List<Object> viewObect = new ArrayList<Object>(); //for view object arraylist
+    List<Object> adViews = new ArrayList<Object>(); //for view object arraylist
     //alternates where the next ad is placed in the grid
     int evenOdd=0;
     /*BucketGridAdapter object*/
@@ -100,10 +100,10 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
         // A null or empty list leaves the grid unchanged. Otherwise the previous batch is
         // unregistered and its rows removed before the new views are built.
         if (ad_list != null && ad_list.size() >= 1) {
-            if (adob.size() > 0) {
-                for (int i = 0; i < adob.size(); i++) {
+            if (nativeAds.size() > 0) {
+                for (int i = 0; i < nativeAds.size(); i++) {
                     /*unregister if if already registered*/
-                    adob.get(i).unregisterView();
+                    nativeAds.get(i).unregisterView();
                 }
                 /*remove grid model if already added*/
                 if(AdSettings_local.toBoolean(AdSettings_local.getPreferencesCustom(main, AdFlags.galleryMultyAdsInside,"gallery_multy_ads_inside"))){
@@ -117,25 +117,25 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                     GridViewAdapterVideo.mGalleryModelList.remove(AD_INDEX);
                 }
 
-                adob.clear();
+                nativeAds.clear();
                 notifyDataSetChanged();
             }
             // The caller's list is kept as is, so a later call unregisters exactly these ads.
-            adob = ad_list;
-            viewObect.clear();
-            for (int i = 0; i < adob.size(); ++i) {
+            nativeAds = ad_list;
+            adViews.clear();
+            for (int i = 0; i < nativeAds.size(); ++i) {
                 /*inflating ad_unit.xml layout*/
                 final View adView = viewInflater.inflate(R.layout.ad_unit, null);
                 RelativeLayout adChoiceView = (RelativeLayout) adView.findViewById(R.id.adChoiceView);
                 /*initializing AdChoice*/
                 if (adChoicesView == null) {
-                    adChoicesView = new AdChoicesView(main, adob.get(i), true);
+                    adChoicesView = new AdChoicesView(main, nativeAds.get(i), true);
                     adChoiceView.addView(adChoicesView);
                 }
                 /*inflating ad components*/
-                FirstScreen.inflateAdGallery(adob.get(i), adView, main);
+                FirstScreen.inflateAdGallery(nativeAds.get(i), adView, main);
                 /*add inflated components to the object List*/
-                viewObect.add(adView);
+                adViews.add(adView);
             }
 
             // Multi-ad mode walks the list in steps read from preferences and inserts ad views in
@@ -152,25 +152,25 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                         if (AD_INDEX + count <= GridViewAdapterVideo.mGalleryModelList.size()) {
                                 if (evenOdd % 2 == 0) {
                                     evenOdd++;
-                                    GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX + count, new MediaModel(viewObect.get(i), true));
+                                    GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX + count, new MediaModel(adViews.get(i), true));
                                     ++i;
-                                    if (i >= viewObect.size())
+                                    if (i >= adViews.size())
                                         break;
                                 } else {
                                     evenOdd++;
                                     if(AD_INDEX % 2 == 0){   //Even
                                         if((AD_INDEX + count + 1) < GridViewAdapterVideo.mGalleryModelList.size()) {
-                                            GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX + count + 1, new MediaModel(viewObect.get(i), true));
+                                            GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX + count + 1, new MediaModel(adViews.get(i), true));
                                             ++i;
-                                            if (i >= viewObect.size())
+                                            if (i >= adViews.size())
                                                 break;
                                         }
                                     }else{  //odd
                                         // With an odd AD_INDEX, odd turns shift one slot left, so
                                         // AD_INDEX 1 with count 0 inserts at 0.
-                                        GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX + count-1, new MediaModel(viewObect.get(i), true));
+                                        GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX + count-1, new MediaModel(adViews.get(i), true));
                                         ++i;
-                                        if (i >= viewObect.size())
+                                        if (i >= adViews.size())
                                             break;
                                     }
                                 }
@@ -186,7 +186,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                 }
             } else {              // single ad at AD_INDEX
                 // Single-ad mode shows only the first view of the batch.
-                GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX, new MediaModel(viewObect.get(0), true));
+                GridViewAdapterVideo.mGalleryModelList.add(AD_INDEX, new MediaModel(adViews.get(0), true));
             }
             notifyDataSetChanged();
         }
@@ -235,7 +235,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
             /*gallery image view*/
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageViewFromMediaChooserGridItemRowView);
              /*declare view's*/
-            viewHolder.NameTextView = (TextView) convertView.findViewById(R.id.txtName);
+            viewHolder.nameTextView = (TextView) convertView.findViewById(R.id.txtName);
             viewHolder.sizeTextView = (TextView) convertView.findViewById(R.id.txtSize);
             /*set viewholder onto convert view*/
             convertView.setTag(viewHolder);
@@ -253,7 +253,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                 /*gallery image view*/
                 viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageViewFromMediaChooserGridItemRowView);
              /*declare view's*/
-                viewHolder.NameTextView = (TextView) convertView.findViewById(R.id.txtName);
+                viewHolder.nameTextView = (TextView) convertView.findViewById(R.id.txtName);
                 viewHolder.sizeTextView = (TextView) convertView.findViewById(R.id.txtSize);
                 convertView.setTag(viewHolder);
 
@@ -280,7 +280,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
             // recycled view last showed.
             File videoFile = new File(GridViewAdapterVideo.mGalleryModelList.get(position).url);
             viewHolder.sizeTextView.setText(setBytes(videoFile.length()));
-            viewHolder.NameTextView.setText(videoFile.getName());
+            viewHolder.nameTextView.setText(videoFile.getName());
         } catch (Exception e) {
             viewHolder.sizeTextView.setText("0 byte");
         }
@@ -318,11 +318,11 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                             // Each popup that starts adds one to both persisted counters. They are
                             // stored as strings in the "firstactivity" preferences, so each is
                             // read, incremented and written back.
-                            int counterr = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
-                            AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, ""+(counterr + 1), "firstactivity");
-                            int counter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, "firstactivity"));
+                            int ratingCounter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
+                            AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, ""+(ratingCounter + 1), "firstactivity");
+                            int inappCounter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, "firstactivity"));
                             
-                                AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, ""+(counter + 1), "firstactivity");
+                                AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, ""+(inappCounter + 1), "firstactivity");
 
                             Intent intent = new Intent(NavigationActivity.navigation, serv.class);
                             intent.putExtra("mode", "popup");
@@ -337,10 +337,10 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                         } else if (!NavigationActivity.videourl.equals(serv.previous_url_service1) && !NavigationActivity.videourl.equals(serv2.previous_url_service2)) {
                             NavigationActivity.counter++;
                             NavigationActivity.flag_check_popup3 = 300;
-                            int counterr = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
-                            AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, ""+(counterr + 1), "firstactivity");
-                            int counter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, "firstactivity"));
-                                AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, ""+(counter + 1), "firstactivity");
+                            int ratingCounter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
+                            AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, ""+(ratingCounter + 1), "firstactivity");
+                            int inappCounter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, "firstactivity"));
+                                AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, ""+(inappCounter + 1), "firstactivity");
 
                             Intent intent = new Intent(NavigationActivity.navigation, serv2.class);
                             intent.putExtra("mode", "popup");
@@ -354,11 +354,11 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                         if (!NavigationActivity.videourl.equals(serv3.previous_url_service3) && !NavigationActivity.videourl.equals(serv2.previous_url_service2) && !NavigationActivity.videourl.equals(serv.previous_url_service1)) {
                             NavigationActivity.counter++;
                             NavigationActivity.flag_check_popup4 = 400;
-                            int counterr = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
-                            AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, ""+(counterr + 1), "firstactivity");
-                            int counter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, "firstactivity"));
+                            int ratingCounter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
+                            AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, ""+(ratingCounter + 1), "firstactivity");
+                            int inappCounter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, "firstactivity"));
 
-                                AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, ""+(counter + 1), "firstactivity");
+                                AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, ""+(inappCounter + 1), "firstactivity");
 
                             Intent intent = new Intent(NavigationActivity.navigation, serv3.class);
                             intent.putExtra("mode", "popup");
@@ -377,10 +377,10 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
                         Toast.makeText(NavigationActivity.navigation, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
                     } else {
                         NavigationActivity.flag_check_popup1 = 100;
-                        int counterr = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
-                        AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, ""+(counterr + 1), "firstactivity");
-                        int counter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, "firstactivity"));
-                            AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, ""+(counter + 1), "firstactivity");
+                        int ratingCounter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, "firstactivity"));
+                        AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Rating_InappCounter, ""+(ratingCounter + 1), "firstactivity");
+                        int inappCounter = AdSettings_local.stringToint(AdSettings_local.getPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, "firstactivity"));
+                            AdSettings_local.setPreferencesCustom(NavigationActivity.navigation, AdFlags.Inapp_counter, ""+(inappCounter + 1), "firstactivity");
 
                         // The resize hint shows only when Defaultserv.ConDefSer is null.
                         if (Defaultserv.ConDefSer == null)
@@ -477,7 +477,7 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
          * Holds the views of one media row so a recycled row is not searched again with
          * findViewById.
          */
-        TextView NameTextView, sizeTextView;
+        TextView nameTextView, sizeTextView;
         ImageView imageView;
     }
 

@@ -499,8 +499,8 @@ public class NavigationActivity extends Activity{
 		dialog.setCancelable(false);
 		dialog.show();
 
-		Button btn1 = (Button) dialog.findViewById(R.id.feedback);
-		btn1.setOnClickListener(new View.OnClickListener() {
+		Button btnFeedback = (Button) dialog.findViewById(R.id.feedback);
+		btnFeedback.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -520,8 +520,8 @@ public class NavigationActivity extends Activity{
 			}
 		});
 
-		Button btn2 = (Button) dialog.findViewById(R.id.like);
-		btn2.setOnClickListener(new View.OnClickListener() {
+		Button btnLike = (Button) dialog.findViewById(R.id.like);
+		btnLike.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -540,8 +540,8 @@ public class NavigationActivity extends Activity{
 			}
 		});
 
-		Button btn3 = (Button) dialog.findViewById(R.id.nothanks);
-		btn3.setOnClickListener(new View.OnClickListener() {
+		Button btnNoThanks = (Button) dialog.findViewById(R.id.nothanks);
+		btnNoThanks.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -93,14 +93,14 @@ public class AdSettings {
 
 	/********** Logic to display ads ***********/
 
-	public static void adsDisplayFlag(boolean b, int appCount, int parseCount, int appInit, int parseInit,
+	public static void adsDisplayFlag(boolean fullScreenFlag, int appCount, int parseCount, int appInit, int parseInit,
 			boolean onlyOnce, Context c, int act_id, String activityname) {
 
 		// A counter of exactly 1000 takes the one-shot path, which shows only while OnlyOnce is
 		// true. Every other value shows once the app counter reaches the server counter. In both
 		// paths nothing is shown or reset unless the interstitial is already loaded, so a later
 		// visit can still show it.
-		if (b && appCount == 1000 && appInit >= parseInit) {
+		if (fullScreenFlag && appCount == 1000 && appInit >= parseInit) {
 			if (onlyOnce && interstitialAd != null) {
 				if (interstitialAd.isLoaded()) {
 					interstitialAd.show();
@@ -108,7 +108,7 @@ public class AdSettings {
 				}
 			}
 		} else {
-			if (b && appCount >= parseCount && appInit >= parseInit) {
+			if (fullScreenFlag && appCount >= parseCount && appInit >= parseInit) {
 				if (interstitialAd != null && interstitialAd.isLoaded()) {
 
 					interstitialAd.show();
@@ -282,69 +282,69 @@ public class AdSettings {
 	}
 
 	public static String getPreferences(Context context, String key, String name) {
-		String json = "";
+		String value = "";
 		SharedPreferences appSharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// The default depends on which flag the key was built from. The match ignores case, and
 		// key must already be flag plus name.
 		if (key.equalsIgnoreCase(AdFlags.Banner_Flag_ON_OFF + name)) {
-			json = appSharedPrefs.getString(key, "true");
+			value = appSharedPrefs.getString(key, "true");
 		} else if (key.equalsIgnoreCase(AdFlags.Banner_Init_App + name)) {
-			json = appSharedPrefs.getString(key, "-1");
+			value = appSharedPrefs.getString(key, "-1");
 		} else if (key.equalsIgnoreCase(AdFlags.Banner_Init_Parse + name)) {
-			json = appSharedPrefs.getString(key, "-1");
+			value = appSharedPrefs.getString(key, "-1");
 		} else if (key.equalsIgnoreCase(AdFlags.FullScreen_Flag_ON_OFF + name)) {
-			json = appSharedPrefs.getString(key, "false");
+			value = appSharedPrefs.getString(key, "false");
 		} else if (key.equalsIgnoreCase(AdFlags.FullScreen_App_OnlyOnce + name)) {
-			json = appSharedPrefs.getString(key, "true");
+			value = appSharedPrefs.getString(key, "true");
 		} else if (key.equalsIgnoreCase(AdFlags.FullScreen_AppCounter + name)) {
-			json = appSharedPrefs.getString(key, "-1");
+			value = appSharedPrefs.getString(key, "-1");
 		} else if (key.equalsIgnoreCase(AdFlags.FullScreen_ParseCounter + name)) {
-			json = appSharedPrefs.getString(key, "-1");
+			value = appSharedPrefs.getString(key, "-1");
 		} else if (key.equalsIgnoreCase(AdFlags.FullScreen_Init_AppCounter + name)) {
-			json = appSharedPrefs.getString(key, "-1");
+			value = appSharedPrefs.getString(key, "-1");
 		} else if (key.equalsIgnoreCase(AdFlags.FullScreen_Init_ParseCounter + name)) {
-			json = appSharedPrefs.getString(key, "-1");
+			value = appSharedPrefs.getString(key, "-1");
 		} else if (key.equalsIgnoreCase(AdFlags.QueryFlag_ON_OFF + name)) {
-			json = appSharedPrefs.getString(key, "false");
+			value = appSharedPrefs.getString(key, "false");
 		} else if (key.equalsIgnoreCase(AdFlags.QueryFlag_FireTme + name)) {
-			json = appSharedPrefs.getString(key, "0");
+			value = appSharedPrefs.getString(key, "0");
 		} else if (key.equalsIgnoreCase(AdFlags.QueryFlag_Time + name)) {
-			json = appSharedPrefs.getString(key, "0");
+			value = appSharedPrefs.getString(key, "0");
 		} else if (key.equalsIgnoreCase(AdFlags.purchaseFlag + name)) {
-			json = appSharedPrefs.getString(key, "false");
+			value = appSharedPrefs.getString(key, "false");
 		} else if (key.equalsIgnoreCase(AdFlags.FaceboookAd + name)) {
-			json = appSharedPrefs.getString(key, "true");
+			value = appSharedPrefs.getString(key, "true");
 		} else if (key.equalsIgnoreCase(AdFlags.Rating_InappCounter + name)) {
-			json = appSharedPrefs.getString(key, "0");
+			value = appSharedPrefs.getString(key, "0");
 		} else if (key.equalsIgnoreCase(AdFlags.Inapp_counter + name)) {
-			json = appSharedPrefs.getString(key, "0");
+			value = appSharedPrefs.getString(key, "0");
 		} else if (key.equalsIgnoreCase(AdFlags.InappAleart_Flag_ON_OFF + name)) {
-			json = appSharedPrefs.getString(key, "true");
+			value = appSharedPrefs.getString(key, "true");
 		} else if (key.equalsIgnoreCase(AdFlags.InappAleart_ParseCounter + name)) {
-			json = appSharedPrefs.getString(key, "10");
+			value = appSharedPrefs.getString(key, "10");
 		} else if (key.equalsIgnoreCase(AdFlags.RatingAleart_Flag_ON_OFF + name)) {
-			json = appSharedPrefs.getString(key, "true");
+			value = appSharedPrefs.getString(key, "true");
 		} else if (key.equalsIgnoreCase(AdFlags.RatingAleart_ParseCounter + name)) {
-			json = appSharedPrefs.getString(key, "5");
+			value = appSharedPrefs.getString(key, "5");
 		} else if (key.equalsIgnoreCase(AdFlags.appVersionflagSetUnset + name)) {
-			json = appSharedPrefs.getString(key, "true");
+			value = appSharedPrefs.getString(key, "true");
 		}else if (key.equalsIgnoreCase(AdFlags.appVersionNew + name)) {
-			json = appSharedPrefs.getString(key, "0");
+			value = appSharedPrefs.getString(key, "0");
 		}else if (key.equalsIgnoreCase(AdFlags.appVersionPrev + name)) {
-			json = appSharedPrefs.getString(key, "0");
+			value = appSharedPrefs.getString(key, "0");
 		}else if (key.equalsIgnoreCase(AdFlags.userType + name)) {
-			json = appSharedPrefs.getString(key, "0");
+			value = appSharedPrefs.getString(key, "0");
 		}else if (key.equalsIgnoreCase(AdFlags.Purchage_Feature_flag_ON_OFF + name)) {
-			json = appSharedPrefs.getString(key, "false");
+			value = appSharedPrefs.getString(key, "false");
 		}else if (key.equalsIgnoreCase(AdFlags.PurchageAppCounter + name)) {
-			json = appSharedPrefs.getString(key, "0");
+			value = appSharedPrefs.getString(key, "0");
 		}else if (key.equalsIgnoreCase(AdFlags.PurchageParseCounter + name)) {
-			json = appSharedPrefs.getString(key, "2");
+			value = appSharedPrefs.getString(key, "2");
 		} else {
-			json = appSharedPrefs.getString(key, "");
+			value = appSharedPrefs.getString(key, "");
 		}
 		// Keys with no listed default come back as stored; missing keys and empty strings as null.
-		return TextUtils.isEmpty(json) ? null : json;
+		return TextUtils.isEmpty(value) ? null : value;
 	}
 
 	public static String getPreferencesCustom(Context context, String key, String ActvityName) {

@@ -25,13 +25,13 @@ public class GalleryCache {
 	private LruCache<String, Bitmap> mBitmapCache;
 	private ArrayList<String> mCurrentTasks;
 	private int mMaxWidth;
-	Context mainActivity;
+	Context mContext;
 	BucketGridAdapterVideo bucketVideo;
 
 	public GalleryCache(int cacheSize, int maxWidth, int maxHeight,
 			Context context, BucketGridAdapterVideo b) {
 		mMaxWidth = maxWidth;
-		mainActivity = context;
+		mContext = context;
 		bucketVideo = b;
 		// Limit is cacheSize * 10 in the byte units sizeOf reports, 4 per pixel. With 10 * 1024 *
 		// 1024 passed in, that is 104,857,600, roughly 1,600 thumbnails of 80x80 at 25,600 each.
@@ -63,7 +63,7 @@ public class GalleryCache {
 	 * True only when there is an active network that is connected.
 	 */
 	private boolean isOnline() {
-		ConnectivityManager cm = (ConnectivityManager) mainActivity
+		ConnectivityManager cm = (ConnectivityManager) mContext
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
 		if (netInfo != null && netInfo.isConnected()) {

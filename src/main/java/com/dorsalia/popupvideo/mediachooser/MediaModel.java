@@ -19,9 +19,9 @@ public class MediaModel {
 		this.ob = ob;
 	}
 
-	public MediaModel(String path, boolean status2) {
+	public MediaModel(String path, boolean status) {
 		this.url = path;
-		this.status = status2;
+		this.status = status;
 	}
 
 	public boolean getFlag() {

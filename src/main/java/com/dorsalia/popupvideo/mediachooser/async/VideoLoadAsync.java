@@ -19,13 +19,13 @@ public class VideoLoadAsync extends MediaAsync<String, String, String> {
 	private static GalleryCache mCache;
 	private BucketGridAdapterVideo bucketVideo;
 
-	public VideoLoadAsync(Context conte, ImageView imageView,
-			boolean isFlingingFast, int width, BucketGridAdapterVideo b) {
+	public VideoLoadAsync(Context context, ImageView imageView,
+			boolean isFlingingFast, int width, BucketGridAdapterVideo bucketAdapter) {
 		mImageView = imageView;
-		context = conte;
+		this.context = context;
 		mWidth = width;
 		mIsScrolling = isFlingingFast;
-		bucketVideo = b;
+		bucketVideo = bucketAdapter;
 		GalleryRetainCache retainableCache = GalleryRetainCache
 				.getOrCreateRetainableCache();
 		mCache = retainableCache.mRetainedCache;
@@ -38,9 +38,9 @@ public class VideoLoadAsync extends MediaAsync<String, String, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... MediaPath) {
+	protected String doInBackground(String... mediaPath) {
 		// Only passes the path through; loading happens in onPostExecute on the UI thread.
-		return MediaPath[0].toString();
+		return mediaPath[0].toString();
 	}
 
 	@Override
