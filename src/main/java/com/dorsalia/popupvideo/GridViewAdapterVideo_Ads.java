@@ -451,12 +451,12 @@ public class GridViewAdapterVideo_Ads extends ArrayAdapter<MediaModel> {
         if (size < sizeKb) {
             returnValue = size + " Byte";
         } else if (size < sizeMb) {
-            if (size == 1024) {
+            if (size == sizeKb) {
                 returnValue = "1 KB";
             } else
                 returnValue = df.format((float) (size / sizeKb)) + " KB";
         } else if (size < sizeGb) {
-            if (size == 1024 * 1024) {
+            if (size == sizeMb) {
                 returnValue = "1 MB";
             } else
                 returnValue = df.format((float) (size / sizeMb)) + " MB";

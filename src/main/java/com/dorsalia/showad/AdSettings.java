@@ -404,12 +404,12 @@ public class AdSettings {
 				&& stringToint(getPreferencesCustom(c, AdFlags.Inapp_counter, "firstactivity")) >= stringToint(
 						getPreferencesCustom(c, AdFlags.InappAleart_ParseCounter, "Inapp_activity_dialog"))
 				&& !toBoolean(getPreferencesCustom(c, AdFlags.purchaseFlag, "InApp"))) {
-			setPreferencesCustom(c, AdFlags.Inapp_counter, "" + 0, "firstactivity");
+			setPreferencesCustom(c, AdFlags.Inapp_counter, "0", "firstactivity");
 			c.startActivity(new Intent(c, InAppActivity.class));
 		} else if (toBoolean(getPreferencesCustom(c, AdFlags.RatingAleart_Flag_ON_OFF, "Rating_dialog_show"))
 				&& stringToint(getPreferencesCustom(c, AdFlags.Rating_InappCounter, "firstactivity")) >= stringToint(
 						getPreferencesCustom(c, AdFlags.RatingAleart_ParseCounter, "Rating_dialog_show"))) {
-			setPreferencesCustom(c, AdFlags.Rating_InappCounter, "" + 0, "firstactivity");
+			setPreferencesCustom(c, AdFlags.Rating_InappCounter, "0", "firstactivity");
 			openDialog(c);
 
 		}
@@ -420,11 +420,11 @@ public class AdSettings {
 
 		final Dialog dialog = new Dialog(c);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(com.dorsalia.popupvideo.R.layout.dialog);
+		dialog.setContentView(R.layout.dialog);
 		// The dialog cannot be cancelled with Back; only the "no thanks" button dismisses it.
 		dialog.setCancelable(false);
 		dialog.show();
-		Button btnSupport = (Button) dialog.findViewById(com.dorsalia.popupvideo.R.id.feedback);
+		Button btnSupport = (Button) dialog.findViewById(R.id.feedback);
 		btnSupport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -445,7 +445,7 @@ public class AdSettings {
 			}
 		});
 
-		Button btnlike = (Button) dialog.findViewById(com.dorsalia.popupvideo.R.id.like);
+		Button btnlike = (Button) dialog.findViewById(R.id.like);
 		btnlike.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -453,15 +453,15 @@ public class AdSettings {
 
 				try {
 					c.startActivity(new Intent(Intent.ACTION_VIEW,
-							Uri.parse("market://details?id=" + "com.dorsalia.popupvideo")));
+							Uri.parse("market://details?id=com.dorsalia.popupvideo")));
 				} catch (ActivityNotFoundException anfe) {
 					c.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-							.parse("http://play.google.com/store/apps/details?id=" + "com.dorsalia.popupvideo")));
+							.parse("http://play.google.com/store/apps/details?id=com.dorsalia.popupvideo")));
 				}
 
 			}
 		});
-		Button btnnothanks = (Button) dialog.findViewById(com.dorsalia.popupvideo.R.id.nothanks);
+		Button btnnothanks = (Button) dialog.findViewById(R.id.nothanks);
 		btnnothanks.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -609,14 +609,14 @@ public class AdSettings {
 			// versions differ, 2 when they match.
 			if (!getPreferencesCustom(c, AdFlags.appVersionPrev, "version").equals(getPreferencesCustom(c, AdFlags.appVersionNew, "version"))) {
 				if (stringToint(getPreferencesCustom(c, AdFlags.userType, "version")) == 0) {
-					setPreferencesCustom(c, AdFlags.userType, "" + 1, "version");
+					setPreferencesCustom(c, AdFlags.userType, "1", "version");
 				}
 
 			}
 			else
 			{
 				if (stringToint(getPreferencesCustom(c, AdFlags.userType, "version")) == 0) {
-					setPreferencesCustom(c, AdFlags.userType, "" + 2, "version");
+					setPreferencesCustom(c, AdFlags.userType, "2", "version");
 				}
 			}
 		}
